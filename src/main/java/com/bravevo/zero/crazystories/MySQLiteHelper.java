@@ -80,8 +80,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Only the player text is written. nu is assigned by SQLite, so a nu set on the passed Player
-     * is ignored.
+     * Only the player text is written. nu is assigned by SQLite and set on the passed Player, so
+     * that it can be deleted by that key.
      */
     public void addPlayer(Player player) {
         // 1. get reference to writable DB
@@ -92,9 +92,9 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
         values.put(KEY_PLAYER, player.getPlayer()); // get player
 
         // 3. insert
-        db.insert(TABLE_PLAYERS, // table
+        player.setNu((int) db.insert(TABLE_PLAYERS, // table
                 null, //nullColumnHack
-                values); // key/value -> keys = column names/ values = column values
+                values)); // key/value -> keys = column names/ values = column values
 
         // 4. close
         db.close();
