@@ -189,7 +189,6 @@ public class Ver extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 Ver.this.startActivity(intent);
-                Ver.this.startActivity(intent);
             }
         });
     }
