@@ -154,4 +154,9 @@ public class Config extends AppCompatActivity {
             public void onAdFailedToLoad(int i) { }
         });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        click.release();
+    }
 }

@@ -12,7 +12,7 @@ import java.util.Collections;
 
 /**
  * Shows saved stories. When started with a "historia" extra, it stores that story before loading
- * the list.
+ * the list, once: not again when the screen is recreated.
  */
 public class HistoriasGuardadas extends AppCompatActivity {
     //Listview lista de objetos
@@ -27,7 +27,7 @@ public class HistoriasGuardadas extends AppCompatActivity {
         setContentView(R.layout.activity_historias_guardadas);
 
         db = new MySQLiteHelper(HistoriasGuardadas.this);
-        if (getIntent().getSerializableExtra("historia")!=null){
+        if (savedInstanceState == null && getIntent().getSerializableExtra("historia")!=null){
             // The list must have at least two entries, which become the two Historia constructor
             // arguments. A shorter list makes get throw.
             historia = (ArrayList<String>) getIntent().getSerializableExtra("historia");
@@ -55,8 +55,9 @@ public class HistoriasGuardadas extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // Back opens MainActivity instead of finishing this screen.
+        // Back opens MainActivity and finishes this screen.
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
+        finish();
     }
 }

@@ -326,6 +326,7 @@ public class Juego extends AppCompatActivity {
             intent.putExtra("historia",tt.toString());
             //Iniciamos la nueva actividad con el intent
             startActivity(intent);
+            finish();
         } else if ((!isRunning)&& (temporizador)) {
             // Only reached from onFinish, where isRunning was set false. After a manual advance,
             // the caller restarts the timer instead.
@@ -341,6 +342,7 @@ public class Juego extends AppCompatActivity {
         Intent intent = new Intent(this, MainActivity.class);
         // The timer is cancelled first, so onFinish cannot advance a game that has been left.
         startActivity(intent);
+        finish();
     }
     //Creamos un método para conseguir la última palabra
     public String conseguirUltima(){

@@ -69,4 +69,10 @@ public class MainActivity extends AppCompatActivity {
 		startActivity(intent);
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		click.release();
+	}
 }

@@ -151,6 +151,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
         player.setNu(Integer.parseInt(cursor.getString(0)));
         player.setPlayer(cursor.getString(1));
 
+        cursor.close();
         // 5. return player
         return player;
     }
@@ -184,6 +185,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
         book.setNombre(cursor.getString(1));
         book.setTexto(cursor.getString(2));
 
+        cursor.close();
         // 5. return historia
         return book;
     }
@@ -214,6 +216,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
                 players.add(player);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return players;
     }
@@ -244,6 +247,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
                 historias.add(historia);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return historias;
     }

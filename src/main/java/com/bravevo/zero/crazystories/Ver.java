@@ -199,13 +199,13 @@ public class Ver extends AppCompatActivity {
 
 
     /**
-     * This does not call super, so the activity is not finished here. It starts the current intent
-     * instead.
+     * This does not call super. It starts the current intent and finishes this screen.
      */
     @Override
     public void onBackPressed() {
 
         Ver.this.startActivity(intent);
+        finish();
 
     }
 }

@@ -1,6 +1,7 @@
 package com.bravevo.zero.crazystories;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,8 +29,9 @@ public class HistoriasGuardadasTest {
         db.addHistoria(new Historia("Vieja", "Érase una vez "));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoriasGuardadas.class)
                 .putExtra("historia", new ArrayList<>(Arrays.asList("Nueva", "Había un gato ")));
-        HistoriasGuardadas activity =
-                Robolectric.buildActivity(HistoriasGuardadas.class, intent).setup().get();
+        ActivityController<HistoriasGuardadas> controller =
+                Robolectric.buildActivity(HistoriasGuardadas.class, intent).setup();
+        HistoriasGuardadas activity = controller.get();
         ListView list = activity.findViewById(R.id.lista);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Nueva", ((TextView) row.findViewById(R.id.nombrearray)).getText().toString());
@@ -41,6 +44,8 @@ public class HistoriasGuardadasTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Vieja", db.getAllHistorias().get(0).getNombre());
         assertEquals(1, db.getAllHistorias().size());
+        controller.recreate();
+        assertEquals(1, db.getAllHistorias().size());
     }
 
     @Test
@@ -52,5 +57,6 @@ public class HistoriasGuardadasTest {
         activity.onBackPressed();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }

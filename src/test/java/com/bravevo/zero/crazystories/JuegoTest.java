@@ -72,6 +72,7 @@ public class JuegoTest {
         Intent ver = shadowOf(activity).getNextStartedActivity();
         assertEquals(Ver.class.getName(), ver.getComponent().getClassName());
         assertEquals("Había una vez un gato muy raro fin ", ver.getStringExtra("historia"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -99,5 +100,6 @@ public class JuegoTest {
         activity.onBackPressed();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package com.bravevo.zero.crazystories;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -89,11 +90,12 @@ public class VerTest {
 
     @Test
     public void backAndNoOpenTheStartScreen() {
+        assertEquals(MainActivity.class.getName(),
+                fin("", DialogInterface.BUTTON_NEGATIVE).getComponent().getClassName());
         activity.onBackPressed();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(MainActivity.class.getName(),
-                fin("", DialogInterface.BUTTON_NEGATIVE).getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
