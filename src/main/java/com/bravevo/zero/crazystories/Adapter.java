@@ -34,12 +34,12 @@ public class Adapter extends ArrayAdapter<Historia> {
 		LayoutInflater h = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View item = h.inflate(R.layout.list_historia, null);
 
-		TextView tvNombre = (TextView)item.findViewById(R.id.nombrearray);
-		TextView tvHistoria = (TextView)item.findViewById(R.id.historiaarray);
+		TextView tvNombre = item.findViewById(R.id.nombrearray);
+		TextView tvHistoria = item.findViewById(R.id.historiaarray);
 		tvNombre.setText(HistoriaList.get(position).getNombre());
 		tvHistoria.setText(HistoriaList.get(position).getTexto());
 
-		Button btnDelH = (Button) item.findViewById(R.id.BtnDeleteH);
+		Button btnDelH = item.findViewById(R.id.BtnDeleteH);
 		btnDelH.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -54,8 +54,8 @@ public class Config extends AppCompatActivity {
         click = MediaPlayer.create(this, R.raw.click);
         //Declaramos las entradas del sistema, en este caso los dos spinner
         // y asignamos la id del layout.xml de la actividad
-        final Spinner spinner = (Spinner)findViewById(R.id.simpleSpinner);
-        Spinner spinner2 = (Spinner)findViewById(R.id.simpleSpinner2);
+        final Spinner spinner = findViewById(R.id.simpleSpinner);
+        Spinner spinner2 = findViewById(R.id.simpleSpinner2);
         //Las entradas del sistema necesitan los elementos que la van a ser visualizados por ello
         //Utilizamos un Adaptador para conectarlos
         //Pasamos el contexto, el layout de uno de los elementos predeterminado
@@ -78,7 +78,7 @@ public class Config extends AppCompatActivity {
         //Solicitamos un anuncio
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         //Indicamos que elemento es el que va a estar pendiente de las consecuencias con findViewById(R.id.jugar)
-        Button btn = (Button) findViewById(R.id.jugar);
+        Button btn = findViewById(R.id.jugar);
         //Asignamos 1 en caso de que no se seleccione ningún turno
         turnosStr = "1";
         turnosInt=1;

@@ -47,8 +47,8 @@ public class CustomAdapterJug extends BaseAdapter {
         LayoutInflater im = (LayoutInflater) context.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View listU = im.inflate(R.layout.lista_frases_usu, null);
-        TextView tvList = (TextView)listU.findViewById(R.id.textView);
-        Button btnD = (Button) listU.findViewById(R.id.btnDel);
+        TextView tvList = listU.findViewById(R.id.textView);
+        Button btnD = listU.findViewById(R.id.btnDel);
         tvList.setText(jugList.get(i).getPlayer());
 
         btnD.setOnClickListener(new View.OnClickListener() {

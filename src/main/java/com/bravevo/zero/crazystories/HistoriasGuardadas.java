@@ -34,7 +34,7 @@ public class HistoriasGuardadas extends AppCompatActivity {
             db.addHistoria(
                     new Historia(historia.get(0),historia.get(1)));
         }
-        final Button btnAtras = (Button) findViewById(R.id.btnatras);
+        final Button btnAtras = findViewById(R.id.btnatras);
         btnAtras.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view){
@@ -43,7 +43,7 @@ public class HistoriasGuardadas extends AppCompatActivity {
             }
         });
 
-        lv = (ListView) findViewById(R.id.lista);
+        lv = findViewById(R.id.lista);
         lv.setBackgroundResource(R.drawable.customshape);
         ArrayList<Historia>historiaArrayList = db.getAllHistorias();
         // Display order is the reverse of the order getAllHistorias returns.

@@ -114,7 +114,7 @@ public class Juego extends AppCompatActivity {
         //Utilizando las librerías de JAva utilizaremos el método de barajar nos va a servir para barajar el
         //Array de jugadores
         Collections.shuffle(jugadores);
-        turno = (TextView) findViewById(R.id.turno);
+        turno = findViewById(R.id.turno);
         //Inicializamos a manitas esta variable contadora para utilizarla después
         count = 0;
 
@@ -135,12 +135,12 @@ public class Juego extends AppCompatActivity {
         //Utilizamos un fichero de tipografía personalizado de la carpeta assets
         Typeface tp = Typeface.createFromAsset(getAssets(), "fonts/new.ttf");
         //Creamos la variable del botón
-        siguiente = (Button) findViewById(R.id.siguiente);
+        siguiente = findViewById(R.id.siguiente);
         //Creamos la variable del TextView aviso
-        aviso = (TextView) findViewById(R.id.aviso);
+        aviso = findViewById(R.id.aviso);
         aviso.setTypeface(tp);
         //Creamos el TextView del jugador y lo completamos de manera ordinaria
-        jugador = (TextView) findViewById(R.id.NomJugador);
+        jugador = findViewById(R.id.NomJugador);
         jugador.setTypeface(tp);
         /*Hacemos que el jugador se adapte al tamaño de forma automatica
         //Para ello utilizamos un controlador de longitud y utilizamos un if
@@ -166,7 +166,7 @@ public class Juego extends AppCompatActivity {
         //Inicializamos el objeto historias,
         this.historias = new ArrayList<>();
         //Creamos la variable associada a la EditText
-        entradaHistoria = (EditText) findViewById(R.id.panelhistoria);
+        entradaHistoria = findViewById(R.id.panelhistoria);
         entradaHistoria.setTypeface(tp);
         isRunning = false;
         int tiempoMs;

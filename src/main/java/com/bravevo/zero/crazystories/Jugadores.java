@@ -31,14 +31,14 @@ public class Jugadores extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jugadores);
         //Asigno el botón a una variable
-        final Button btnAdd = (Button) findViewById(R.id.addBtn);
-        TextView tv = (TextView) findViewById(R.id.texto1);
+        final Button btnAdd = findViewById(R.id.addBtn);
+        TextView tv = findViewById(R.id.texto1);
 
 
         //Inicializamos el objeto DB
         db = new MySQLiteHelper(this);
         //Inicializamos la ListView
-        lV = (ListView) findViewById(R.id.listPlayers);
+        lV = findViewById(R.id.listPlayers);
         //Inicializamos el arrayList con los datos de todos los objetos player
         jugadorArrayList = db.getAllPlayers();
         // The adapter gets this same list object. Inserts here and deletes in the adapter stay in
@@ -46,7 +46,7 @@ public class Jugadores extends AppCompatActivity {
         adapterJug = new CustomAdapterJug(this,jugadorArrayList);
         lV.setAdapter(adapterJug);
         //Declaramos el editText como una variable
-        final EditText campoTexto = (EditText) findViewById(R.id.inputNombre);
+        final EditText campoTexto = findViewById(R.id.inputNombre);
         //CreoMetodo 1 que responde a la interacción con el botón
         btnAdd.setOnClickListener(
                 new View.OnClickListener() {
@@ -77,7 +77,7 @@ public class Jugadores extends AppCompatActivity {
                     }
                 }
         );
-        final Button btnStart = (Button) findViewById(R.id.startBtn);
+        final Button btnStart = findViewById(R.id.startBtn);
         btnStart.setOnClickListener(
                 new View.OnClickListener() {
                     @Override

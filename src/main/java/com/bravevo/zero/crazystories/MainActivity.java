@@ -22,8 +22,8 @@ public class MainActivity extends AppCompatActivity {
 
 		click = MediaPlayer.create(this, R.raw.click);
 
-		final Button Nuevo = (Button) findViewById(R.id.Nuevo);
-		ImageView logo = (ImageView) findViewById(R.id.logo);
+		final Button Nuevo = findViewById(R.id.Nuevo);
+		ImageView logo = findViewById(R.id.logo);
 		//Inicilizar veces
 		veces=0;
 		logo.setOnClickListener(new View.OnClickListener() {
@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		});
 
-		final Button verHist = (Button) findViewById(R.id.misHistoriasBtn);
+		final Button verHist = findViewById(R.id.misHistoriasBtn);
 		verHist.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
