@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Vibrator;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
@@ -174,7 +175,7 @@ public class Juego extends AppCompatActivity {
         // gives 61000 ms.
         tiempoMs = (segundosInt + 1) * 1000;
         entradaHistoria.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        entradaHistoria.setRawInputType(1);
+        entradaHistoria.setRawInputType(InputType.TYPE_CLASS_TEXT);
         //Creamos el listener que nos indica si se ha pulsado el botón INTRO
         entradaHistoria.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             //Con este método controlamos que cuando se ha pulsado el botón mostrar siguiente
