@@ -38,11 +38,11 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
      * getHistoria reads column 0 as id, 1 as nombre and 2 as texto, so this order must stay as it
      * is.
      */
-    private static final String[] COLUMNS = {KEY_ID,KEY_NOMBRE,KEY_TEXTO};
+    private static final String[] HISTORIA_COLUMNS = {KEY_ID,KEY_NOMBRE,KEY_TEXTO};
     /**
-     * getNOMBREP reads column 0 as nu and 1 as player, so this order must stay as it is.
+     * getPlayer reads column 0 as nu and 1 as player, so this order must stay as it is.
      */
-    private static final String[] COLUMNA = {KEY_NU,KEY_PLAYER};
+    private static final String[] PLAYER_COLUMNS = {KEY_NU,KEY_PLAYER};
 
     @Override
     public void onCreate(SQLiteDatabase db) {
@@ -126,14 +126,14 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
      * A row with this nu must exist. With no match, moveToFirst leaves the cursor before the first
      * row and the getString calls below throw.
      */
-    public Player getNOMBREP(int id) {
+    public Player getPlayer(int id) {
         // 1. get reference to readable DB
         SQLiteDatabase db = this.getReadableDatabase();
 
         // 2. build query
         Cursor cursor =
                 db.query(TABLE_PLAYERS, // table
-                        COLUMNA, // b. column names
+                        PLAYER_COLUMNS, // b. column names
                         " nu = ?", // c. selections
                         new String[] { String.valueOf(id) }, // d. selections args
                         null, // e. group by
@@ -167,7 +167,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
         // 2. build query
         Cursor cursor =
                 db.query(TABLE_HISTORIAS, // table
-                        COLUMNS, // b. column names
+                        HISTORIA_COLUMNS, // b. column names
                         " id = ?", // c. selections
                         new String[] { String.valueOf(id) }, // d. selections args
                         null, // e. group by
@@ -180,14 +180,14 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
 
         // 4. build historia object
-        Historia book = new Historia();
-        book.setId(Integer.parseInt(cursor.getString(0)));
-        book.setNombre(cursor.getString(1));
-        book.setTexto(cursor.getString(2));
+        Historia historia = new Historia();
+        historia.setId(Integer.parseInt(cursor.getString(0)));
+        historia.setNombre(cursor.getString(1));
+        historia.setTexto(cursor.getString(2));
 
         cursor.close();
         // 5. return historia
-        return book;
+        return historia;
     }
 
     // Get all players
@@ -278,7 +278,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
      * Changes nombre and texto of the row whose id matches. Returns rows changed: 1 on a match, 0
      * when no such id exists.
      */
-    public int updateBook(Historia historia) {
+    public int updateHistoria(Historia historia) {
         // 1. get reference to writable DB
         SQLiteDatabase db = this.getWritableDatabase();
 

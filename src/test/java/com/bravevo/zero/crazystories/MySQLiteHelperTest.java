@@ -24,12 +24,12 @@ public class MySQLiteHelperTest {
     public void playersAreAddedReadUpdatedAndDeleted() {
         addPlayer("Ana");
         Player luis = addPlayer("Luis");
-        assertEquals("Luis", db.getNOMBREP(luis.getNu()).getPlayer());
+        assertEquals("Luis", db.getPlayer(luis.getNu()).getPlayer());
         assertEquals(2, db.getAllPlayers().size());
 
         luis.setPlayer("Luisa");
         assertEquals(1, db.updatePlayer(luis));
-        assertEquals("Luisa", db.getNOMBREP(luis.getNu()).getPlayer());
+        assertEquals("Luisa", db.getPlayer(luis.getNu()).getPlayer());
         Player missing = new Player();
         missing.setNu(99);
         assertEquals(0, db.updatePlayer(missing));
@@ -51,11 +51,11 @@ public class MySQLiteHelperTest {
         assertEquals("Había un perro ", read.getTexto());
 
         perros.setTexto("Otro perro ");
-        assertEquals(1, db.updateBook(perros));
+        assertEquals(1, db.updateHistoria(perros));
         assertEquals("Otro perro ", db.getHistoria(perros.getId()).getTexto());
         Historia missing = new Historia();
         missing.setId(99);
-        assertEquals(0, db.updateBook(missing));
+        assertEquals(0, db.updateHistoria(missing));
 
         db.deleteHistoria(missing);
         assertEquals(2, db.getAllHistorias().size());
@@ -71,7 +71,7 @@ public class MySQLiteHelperTest {
         db.onUpgrade(db.getWritableDatabase(), 1, 2);
         assertTrue(db.getAllPlayers().isEmpty());
         assertTrue(db.getAllHistorias().isEmpty());
-        assertEquals("Luis", db.getNOMBREP(addPlayer("Luis").getNu()).getPlayer());
+        assertEquals("Luis", db.getPlayer(addPlayer("Luis").getNu()).getPlayer());
         db.addHistoria(new Historia("Perros", "Había un perro "));
         assertEquals(1, db.getAllHistorias().size());
     }
