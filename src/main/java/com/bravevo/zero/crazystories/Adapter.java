@@ -31,8 +31,8 @@ public class Adapter extends ArrayAdapter<Historia> {
 
 	@Override
 	public View getView(final int position, final View convertView, final ViewGroup parent) {
-		LayoutInflater h = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View item = h.inflate(R.layout.list_historia, null);
+		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View item = inflater.inflate(R.layout.list_historia, null);
 
 		TextView tvNombre = item.findViewById(R.id.nombrearray);
 		TextView tvHistoria = item.findViewById(R.id.historiaarray);

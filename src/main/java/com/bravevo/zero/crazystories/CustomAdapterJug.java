@@ -44,9 +44,9 @@ public class CustomAdapterJug extends BaseAdapter {
 
     @Override
     public View getView(final int i, final View view, final ViewGroup parent) {
-        LayoutInflater im = (LayoutInflater) context.
+        LayoutInflater inflater = (LayoutInflater) context.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View listU = im.inflate(R.layout.lista_frases_usu, null);
+        View listU = inflater.inflate(R.layout.lista_frases_usu, null);
         TextView tvList = listU.findViewById(R.id.textView);
         Button btnD = listU.findViewById(R.id.btnDel);
         tvList.setText(jugList.get(i).getPlayer());

@@ -134,15 +134,15 @@ public class Juego extends AppCompatActivity {
         //Utilizando la variable final la igualaremos a la variable tope
         tope = jugadoresFinal.size();
         //Utilizamos un fichero de tipografía personalizado de la carpeta assets
-        Typeface tp = Typeface.createFromAsset(getAssets(), "fonts/new.ttf");
+        Typeface font = Typeface.createFromAsset(getAssets(), "fonts/new.ttf");
         //Creamos la variable del botón
         siguiente = findViewById(R.id.siguiente);
         //Creamos la variable del TextView aviso
         aviso = findViewById(R.id.aviso);
-        aviso.setTypeface(tp);
+        aviso.setTypeface(font);
         //Creamos el TextView del jugador y lo completamos de manera ordinaria
         jugador = findViewById(R.id.NomJugador);
-        jugador.setTypeface(tp);
+        jugador.setTypeface(font);
         /*Hacemos que el jugador se adapte al tamaño de forma automatica
         //Para ello utilizamos un controlador de longitud y utilizamos un if
 
@@ -157,7 +157,7 @@ public class Juego extends AppCompatActivity {
         } else {
             jugador.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);}
         //Completamos el TextView de turno
-        turno.setTypeface(tp);
+        turno.setTypeface(font);
         turno.setText("1" + "/" + count);
         //Inicializamos el turno actual
         numTurn = 1;
@@ -168,7 +168,7 @@ public class Juego extends AppCompatActivity {
         this.historias = new ArrayList<>();
         //Creamos la variable associada a la EditText
         entradaHistoria = findViewById(R.id.panelhistoria);
-        entradaHistoria.setTypeface(tp);
+        entradaHistoria.setTypeface(font);
         isRunning = false;
         int tiempoMs;
         // One extra second lets the display reach 000 before onFinish. For example, 60 seconds
@@ -315,16 +315,16 @@ public class Juego extends AppCompatActivity {
         {
             // Each piece is followed by one space. For example, "Once" and "upon" give "Once upon
             // ".
-            StringBuilder tt = new StringBuilder();
+            StringBuilder historiaCompleta = new StringBuilder();
 
             for (String tmpStr : historias){
-                tt.append(tmpStr).append(" ");
+                historiaCompleta.append(tmpStr).append(" ");
             }
 
             //Definimos el intent
             Intent intent = new Intent(this, Ver.class);
             //Añadimos la historia completa
-            intent.putExtra("historia",tt.toString());
+            intent.putExtra("historia",historiaCompleta.toString());
             //Iniciamos la nueva actividad con el intent
             startActivity(intent);
             finish();

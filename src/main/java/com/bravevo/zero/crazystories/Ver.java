@@ -109,21 +109,21 @@ public class Ver extends AppCompatActivity {
                 String opcion1 = Ver.this.getString(R.string.opcionSi);
                 alert.setPositiveButton(opcion1, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        String err = input.getText().toString();
+                        String nombre = input.getText().toString();
 
                         // An empty name only shows an error toast. Nothing is saved and no
                         // navigation happens.
-                        if (err.equals("")) {
+                        if (nombre.equals("")) {
                             String ERROR = Ver.this.getString(R.string.Toast1);
                             Toast.makeText(Ver.this, ERROR, Toast.LENGTH_SHORT).show();
                         } else {
                             // Entries are added as a pair, name then story. The list belongs to
                             // the activity, so each save appends another pair.
-                            historiaGuardada.add(err);
+                            historiaGuardada.add(nombre);
                             historiaGuardada.add(historia);
 
                             String toast1= Ver.this.getString(R.string.Toast2);
-                            Toast.makeText(getApplicationContext(), err + toast1, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), nombre + toast1, Toast.LENGTH_LONG).show();
                             // intent is replaced before the ad is shown because onAdClosed starts
                             // whatever intent holds at that moment.
                             intent = new Intent(Ver.this, HistoriasGuardadas.class);
